@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API; kick stays null if the login is allowed.
+package org.bukkit.event.player;
+
+public class AsyncPlayerPreLoginEvent {
+	public enum Result { KICK_OTHER }
+
+	public String name, kick;
+
+	public String getName() {
+		return name;
+	}
+
+	public void disallow(Result result, String message) {
+		kick = message;
+	}
+}
