@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API; kick stays null if the login is allowed.
+// Stand-in for the Bukkit API.
 package org.bukkit.event.player;
 
 public class AsyncPlayerPreLoginEvent {

@@ -15,7 +15,7 @@ public class Hauptklasse extends JavaPlugin implements Listener{
 	/**
 	 * Held only in memory; onCommand writes each change to the config so it survives restarts.
 	 */
-	boolean wartung = false;
+	volatile boolean wartung = false;
 	
 	public void onEnable() {
 		System.out.println("---------- Wartung_DE ----------");
@@ -85,6 +85,7 @@ public class Hauptklasse extends JavaPlugin implements Listener{
 			if (sender.hasPermission("wartung.*") || sender.isOp()) {
 				if (args.length == 0) {
 					sender.sendMessage("§7[§cWartung§7] Nutze §c/wartung §7[§can§7|§caus§7]");
+					return true;
 				} else if (args.length == 1) {
 					if (args[0].equalsIgnoreCase("an")) {
 						wartung = true;
