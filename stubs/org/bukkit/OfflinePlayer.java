@@ -19,7 +19,7 @@ public class OfflinePlayer implements CommandSender {
 	}
 
 	public boolean hasPermission(String permission) {
-		return false;
+		return isOp();
 	}
 
 	public void sendMessage(String message) {
